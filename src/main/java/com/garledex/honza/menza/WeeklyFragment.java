@@ -1,0 +1,466 @@
+package com.garledex.honza.menza;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.LayerDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.garledex.honza.menza.databinding.FragmentTydenniBinding;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Weekly menu screen. It scrapes the first HTML table of the canteen page, joins each dish with
+ * ratings read from Firebase, and lists the dishes. Tapping a dish opens a rating dialog.
+ */
+public class WeeklyFragment extends Fragment {
+
+    private String url;
+    DatabaseReference database;
+    /**
+     * Each entry is a rating node's key, a space, then its value map with commas turned into
+     * semicolons, e.g. "Gulas {a=4.0; b=5.0}".
+     */
+    ArrayList<String> text18=new ArrayList<>();
+    /**
+     * Average rating per dish as text, index-aligned with jidla. hodnoceni2 holds the matching
+     * rating counts.
+     */
+    ArrayList<String> text19=new ArrayList<>();
+    /**
+     * Index of the td cell holding the price. Students read cell 5 instead.
+     */
+    int priceIndex = 6;
+    /**
+     * jidla, hmotnosti, alergeny and ceny are appended together, so index i in each describes the
+     * same row.
+     */
+    ArrayList<String> jidla=new ArrayList<>(),hmotnosti=new ArrayList<>(),ceny=new ArrayList<>(),alergeny=new ArrayList<>(),vydeje= new ArrayList<>();
+    List<Integer> hodnoceni2 = new ArrayList<>();
+    ArrayList<String> fotky = new ArrayList<>();
+    VerticalAdapter verticalAdapter;
+    RecyclerView horizontal_recycler_view;
+    Float hodnoty;
+
+    private ArrayList<Integer> alergeny2;
+
+    private FragmentTydenniBinding binding;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        binding = FragmentTydenniBinding.inflate(inflater, container, false);
+        horizontal_recycler_view=binding.horizontalRecyclerView;
+
+        RelativeLayout root = binding.getRoot();
+        SharedPreferences sharedPreferences = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+        // Falls back to subsystem 2 when none was stored. The value goes straight into the
+        // clPodsystem query parameter.
+        int position = sharedPreferences.getInt("position", 2);
+        boolean student = sharedPreferences.getBoolean("Student", false);
+        if (student) {
+            priceIndex=5;
+        }
+        url = "https://agata.suz.cvut.cz/jidelnicky/index.php?clPodsystem=" + position;
+        // Without a connection nothing is fetched and no adapter is attached.
+        if (isNetworkAvailable()) {
+            new JsoupAsyncTask().execute();
+        }
+        database=FirebaseDatabase.getInstance().getReference();
+        SharedPreferences sharedPreferences1 = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+        alergeny2 = new ArrayList<>();
+        String alergens = sharedPreferences1.getString("alergens", "");
+        StringTokenizer tokenizer = new StringTokenizer(alergens, ",");
+        // Stored indices are comma-separated and each is shifted up by one, so "3,10" becomes [4,
+        // 11]. At most length/2 tokens are read.
+        for (int i = 0; i < alergens.length() / 2 && tokenizer.hasMoreTokens(); i++) {
+            int alergen = Integer.parseInt(tokenizer.nextToken());
+            alergen++;
+            alergeny2.add(alergen);
+        }
+        ViewCompat.setNestedScrollingEnabled(horizontal_recycler_view, false);
+        setHasOptionsMenu(true);
+
+        // Ratings arrive asynchronously. Only entries already received when the scrape finishes
+        // are matched in fill_with_data; later ones are not shown.
+        ChildEventListener childEventListener = new ChildEventListener() {
+            @Override
+            public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
+                try {
+                    // Commas become semicolons so fill_with_data can split the value map on ";"
+                    // and then on "=".
+                    String klic = snapshot.getKey() + " " + snapshot.getValue().toString().replace(",",";");
+                    text18.add(klic);
+                }
+                catch (Exception e) {
+                    // A node without a value throws above and is only logged, not added.
+                    Log.d("WeeklyFragment", e.toString());
+                }
+            }
+
+            @Override
+            public void onChildChanged(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
+
+            }
+
+            @Override
+            public void onChildRemoved(@NonNull DataSnapshot snapshot) {
+
+            }
+
+            @Override
+            public void onChildMoved(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
+
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        };
+        // Listens on the database root, so every top-level child is treated as a dish key.
+        database.addChildEventListener(childEventListener);
+
+        return root;
+    }
+
+
+    /**
+     * Scrapes on a background thread. Results are published from onPostExecute on the main thread.
+     */
+    private class JsoupAsyncTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                Document doc = Jsoup.connect(url).get();
+                Element table = doc.select("table").first();
+                if (table != null) {
+                    Elements rows = table.select("tr");
+                    // Starts at 1 because row 0 is the table header.
+                    for (int i = 1; i < rows.size(); i++) {
+                        Element row = rows.get(i);
+                        Element jidlo_nadpis = row.select("th").first();
+                        Log.d("Row data", row.toString());
+                        Elements cols = row.select("td");
+                        // A th cell marks a section heading. Its empty price later makes the
+                        // adapter draw it as a heading.
+                        if (jidlo_nadpis != null) {
+                            String jidlo_nadpis2 = jidlo_nadpis.ownText();
+                            ceny.add("");
+                            hmotnosti.add("");
+                            alergeny.add("");
+                            jidla.add(jidlo_nadpis2);
+                            vydeje.add("");
+                        } else if (cols.size()>6) {
+                            Element jidlo = cols.get(2);
+                            Element kvety = jidlo.select("del").first();
+                            // Struck-through dishes, with the name wrapped in del, are left out.
+                            if (kvety!= null){
+                                Log.d("Deleted jidlo: ", jidlo.ownText());
+                            }
+                            else {
+                                String hmotnost = cols.get(1).ownText();
+                                String alergen = "";
+                                String jidlo_hodnota = jidlo.ownText();
+                                String cena = cols.get(priceIndex).ownText();
+                                hmotnosti.add(hmotnost);
+                                alergeny.add(alergen);
+                                jidla.add(jidlo_hodnota);
+                                ceny.add(cena);
+                            }
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                // On a network error the lists stay empty and the screen shows the unavailable
+                // message.
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // The fragment may be detached by the time the scrape ends, and getResources would
+            // then throw.
+            if (isAdded()) {
+                super.onPostExecute(result);
+                List<Food> horizontalListMain = fill_with_data(getResources().getString((R.string.polevky)));
+                verticalAdapter = new VerticalAdapter((horizontalListMain), getContext());
+                LinearLayoutManager horizontalLayoutManager
+                        = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
+                horizontal_recycler_view.setAdapter(verticalAdapter);
+                if (horizontalListMain.isEmpty()) {
+                    binding.pokus.setText(R.string.info_unavailable);
+                    binding.pokus.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Builds one Food per scraped row. Precondition: text19, hodnoceni2 and fotky are empty on
+     * entry, because index i must be the entry just appended.
+     */
+    public List<Food> fill_with_data(String jidlo_vydej) {
+        List<Food> data = new ArrayList<>();
+        for (int i = 0; i < jidla.size(); i++) {
+            text19.add("0");
+            hodnoceni2.add(0);
+            for (int j = 0; j < text18.size(); j++) {
+                // A rating entry matches when it starts with the dish name's first 30 characters.
+                // Only the first match is used.
+                if (text18.get(j).startsWith(jidla.get(i).substring(0,Math.min(jidla.get(i).length(), 30)))) {
+                    // Replaces the "0" placeholder just added at index i. The int overload removes
+                    // by index, not by value.
+                    text19.remove(i);
+                    hodnoceni2.remove(i);
+                    // Example: "Gulas {a=4.0; b=5.0}" splits into "Gulas {a=4.0" and " b=5.0}".
+                    // That gives 4.0 and 5.0, an average of 4.5 and a count of 2.
+                    String[] splitovano = text18.get(j).split(";");
+                    Float[] remove = new Float[splitovano.length];
+                    for (int o = 0; o < splitovano.length; o++) {
+                        String[] splitovanejsi = splitovano[o].split("=");
+                        String b = splitovanejsi[1];
+                        // Remove } sign
+                        if (b.charAt(b.length() - 1) == '}') {
+                            b = b.substring(0, b.length() - 1);
+                        }
+                        remove[o] = Float.parseFloat(b);
+                    }
+                    hodnoty = 0.0f;
+                    for (int o = 0; o < splitovano.length; o++) {
+                        hodnoty = remove[o]+hodnoty;
+                    }
+                    hodnoceni2.add(splitovano.length);
+                    text19.add(String.valueOf(hodnoty/(float)splitovano.length));
+                    break;
+                }
+            }
+            fotky.add("");
+            data.add(new Food(jidla.get(i), hmotnosti.get(i), alergeny.get(i), ceny.get(i),  "", Float.parseFloat(text19.get(i)), hodnoceni2.get(i), fotky.get(i)));
+        }
+        return data;
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+    /**
+     * Binds Food rows. Rows with an empty price are drawn as section headings.
+     */
+    public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
+
+        List<Food> horizontalList;
+        Context context;
+
+
+        public VerticalAdapter(List<Food> horizontalList, Context context) {
+            this.horizontalList = horizontalList;
+            this.context = context;
+        }
+
+        @Override
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jidlo_2, parent, false);
+            view.setOnClickListener(v -> {
+
+            });
+            return new MyViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(MyViewHolder holder, final int position) {
+            holder.jidlo.setText(horizontalList.get(position).name);
+            holder.cena.setText(horizontalList.get(position).price);
+            holder.hmotnost.setText(horizontalList.get(position).weight);
+            holder.alergeny.setText(horizontalList.get(position).alergens);
+            holder.vydej.setText(horizontalList.get(position).vydej);
+            holder.fotky.setText(horizontalList.get(position).photo);
+            holder.pocet.setText(("(" + horizontalList.get(position).numberOfRatings + "x)"));
+            holder.hodnoceni.setRating(Float.parseFloat(String.valueOf(horizontalList.get(position).rating)));
+            if (horizontalList.get(position).rating==0){
+                holder.hodnoceni.setVisibility(View.GONE);
+            }
+            // Heading rows hide every detail view and keep only the centred, coloured title.
+            if (horizontalList.get(position).price.isEmpty()) {
+                holder.jidlo.setTextSize(22f);
+                holder.jidlo.setGravity(Gravity.CENTER);
+                holder.jidlo.setTextColor(getResources().getColor(R.color.white));
+                holder.jidlo.setBackgroundColor(getResources().getColor(R.color.colorPrimaryLight));
+                holder.pocet.setVisibility(View.GONE);
+                holder.cena.setVisibility(View.GONE);
+                holder.vydej.setVisibility(View.GONE);
+                holder.alergeny.setVisibility(View.GONE);
+                holder.hmotnost.setVisibility(View.GONE);
+                holder.hodnoceni.setVisibility(View.GONE);
+                holder.fotka.setVisibility(View.GONE);
+                holder.fotky.setVisibility(View.GONE);
+            }
+            if (horizontalList.get(position).name.isEmpty()) {
+                binding.pokus.setText(R.string.info_unavailable);
+                binding.pokus.setVisibility(View.VISIBLE);
+            }
+            if (horizontalList.get(position).photo.equals("")) {
+                holder.fotka.setVisibility(View.GONE);
+            }
+            // If no rating, then don't show it in adapter
+            if (horizontalList.get(position).numberOfRatings==0){
+                holder.hodnoceni.setVisibility(View.GONE);
+                holder.pocet.setVisibility(View.GONE);
+            }
+
+            // The title turns colorSecondary when the allergen text lists any of the user's
+            // shifted allergen numbers, matched as " n,", "n," or " n ".
+            try {
+                for (int i = 0; i < alergeny2.size(); i++)
+                    if (horizontalList.get(position).alergens.contains(" " + alergeny2.get(i).toString() + ",") || horizontalList.get(position).alergens.contains(alergeny2.get(i).toString() + ",") || horizontalList.get(position).alergens.contains(" " + alergeny2.get(i).toString() + " ")) {
+                        holder.jidlo.setTextColor(getResources().getColor(R.color.colorSecondary));
+                    }
+            } catch (Exception e) {
+                Log.d("WeeklyFragment", "Error showing data + " + e);
+            }
+            holder.jidlo.setOnClickListener(v -> {
+                rating(horizontalList.get(position).name);
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return horizontalList.size();
+        }
+
+        public class MyViewHolder extends RecyclerView.ViewHolder {
+            TextView jidlo, hmotnost, alergeny, cena, pocet,vydej,fotky;
+            RelativeLayout hlavni;
+            RatingBar hodnoceni;
+            ImageView fotka;
+
+            public MyViewHolder(View view) {
+                super(view);
+                jidlo = view.findViewById(R.id.name);
+                hmotnost = view.findViewById(R.id.weight);
+                alergeny = view.findViewById(R.id.alergens);
+                cena = view.findViewById(R.id.price);
+                vydej=view.findViewById(R.id.vydej);
+                hlavni=view.findViewById(R.id.hlavni);
+                hodnoceni = view.findViewById(R.id.rating);
+                pocet = view.findViewById(R.id.number_of_ratings);
+                fotka = view.findViewById(R.id.fotka);
+                fotky = view.findViewById(R.id.photo);
+            }
+        }
+    }
+
+    /**
+     * Opens a dialog to rate a dish and stores each submission as a new child under the dish key.
+     */
+    public void rating (String name) {
+        // Create Handler
+        Handler handler = new Handler();
+        // Create Dialog
+        Dialog dialog = new Dialog(getActivity(), R.style.FullHeightDialog);
+        // Set content view of the dialog
+        dialog.setContentView(R.layout.hodnoceni);
+        // Allow dialog to be cancelled
+        dialog.setCancelable(true);
+
+        // Reference ratingbar in the layout
+        final RatingBar ratingBar = dialog.findViewById(R.id.dialog_ratingbar);
+        LayerDrawable stars = (LayerDrawable)ratingBar.getProgressDrawable();
+        // Layer 2 of the rating bar drawable is the filled-star layer, tinted here.
+        stars.getDrawable(2).setColorFilter(getResources().getColor(R.color.colorPrimaryLight), PorterDuff.Mode.SRC_ATOP);
+
+        // The key is the name up to its first "." or, with no dot, its first 30 characters. For
+        // example, "Gulas. pecivo" gives "Gulas".
+        int i;
+        try {
+            i = name.indexOf(".");
+            if (i < 0)
+            {
+                i = 30;
+            }
+        } catch (Exception e) {
+            i = 30;
+        }
+
+        String name2 = name.substring(0,Math.min(name.length(), i));
+        DatabaseReference databaseReference = database.child(name2);
+        float local_rating = ratingBar.getRating();
+        Button dialogButton = dialog.findViewById(R.id.rank_dialog_button);
+        dialogButton.setOnClickListener(v -> {
+            dialog.dismiss();
+            // push() adds a child with a generated key, so repeated ratings accumulate instead of
+            // overwriting. fill_with_data averages them.
+            databaseReference.push().setValue(ratingBar.getRating());
+        });
+
+        //Display dialog after 200ms
+        int duration = 200;
+        handler.postDelayed(dialog::show, duration);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references once the view is destroyed.
+        binding = null;
+    }
+
+    /**
+     * Consumes every menu item, so none reaches the activity's handler.
+     */
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        return true;
+    }
+}
