@@ -49,6 +49,7 @@ public class Aktualni extends AppCompatActivity {
     private String text;
     private String nova;
     private String mova;
+    private String server;
     private VerticalAdapter verticalAdapter;
     private List<Cas> data;
     private ActivityAktualniBinding binding;
@@ -74,6 +75,7 @@ public class Aktualni extends AppCompatActivity {
         toolbar.setTitle(prefs.getString("jidelna", this.getString(R.string.jidelna2)));
         int position=prefs.getInt("position", 1);
         nova = "Info"+position;
+        server = prefs.getString("server", getString(R.string.server));
         mova= "section"+position;
 
         // Without a connection the page fetch is never started, so the list and the notice stay
@@ -196,8 +198,8 @@ public class Aktualni extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                document  = Jsoup.connect("http://agata.suz.cvut.cz/jidelnicky/index.php").get();
-                document2  = Jsoup.connect("http://agata.suz.cvut.cz/jidelnicky/oteviraci-doby.php#section1").get();
+                document  = Jsoup.connect(server + "index.php").get();
+                document2  = Jsoup.connect(server + "oteviraci-doby.php#section1").get();
 
                 // A missing section id adds no rows, leaving the list empty.
                 Element elements1 = document2.getElementById(mova);

@@ -61,7 +61,7 @@ public class DailyFragment extends Fragment  {
         final SharedPreferences prefs = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", 0);
         // The saved "position" is appended as the query value. It defaults to 2 when nothing has
         // been saved.
-        url= "https://agata.suz.cvut.cz/jidelnicky/indexTyden.php?clPodsystem=" + prefs.getInt("position", 2);
+        url= prefs.getString("server", getString(R.string.server)) + "indexTyden.php?clPodsystem=" + prefs.getInt("position", 2);
 
         final ArrayList<Integer> selectedItems = new ArrayList<Integer>();
         // The flag is written right after show(), not when OK is pressed, so this dialog appears
@@ -178,7 +178,7 @@ public class DailyFragment extends Fragment  {
     public List<WeeklyItem> fill_with_data(String section) {
         List<WeeklyItem> data = new ArrayList<>();
         for(int i = 0; i < jidla.size(); i++){
-            data.add(new WeeklyItem(jidla.get(i),hmotnosti.get(i),dny.get(i),nazvy.get(i)));
+            data.add(new WeeklyItem(jidla.get(i),hmotnosti.get(i),nazvy.get(i),dny.get(i)));
         }
         return data;
     }
@@ -207,6 +207,11 @@ public class DailyFragment extends Fragment  {
                     for (int i = 1; i < rows.size(); i++) {
                         Element row = rows.get(i);
                         cats = row.select("td");
+                        // Cells: day, type, weight, dish.
+                        dny.add(cats.get(0).text());
+                        nazvy.add(cats.get(1).text());
+                        hmotnosti.add(cats.get(2).text());
+                        jidla.add(cats.get(3).text());
                     }
                 }
 

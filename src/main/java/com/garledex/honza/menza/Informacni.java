@@ -66,6 +66,7 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
     private List<Kontakt> data;
     private SharedPreferences prefs;
     String connection;
+    private String server;
     private String text, text2, text3;
 
     @Override
@@ -88,10 +89,6 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
         // counter, assigned further down, is already set when the callback reads it.
         mapFragment.getMapAsync(this);
 
-        if (isNetworkAvailable()) {
-            new JsoupAsyncTask().execute();
-        }
-
         Menu menu = bottomNavigationView.getMenu();
         // Item 1 is this screen's tab. onResume checks it again after returning.
         MenuItem menuItem = menu.getItem(1);
@@ -106,6 +103,11 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
         // Defaults to 1. The value picks the page element id, e.g. position 4 gives "section4".
         counter = prefs.getInt("position", 1);
         connection ="section"+ counter;
+        server = prefs.getString("server", getString(R.string.server));
+        // Started only once connection and server are set, since doInBackground reads them.
+        if (isNetworkAvailable()) {
+            new JsoupAsyncTask().execute();
+        }
 
         // Each switch finishes this activity, so screens don't pile up on the back stack.
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
@@ -271,7 +273,7 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                Document doc = Jsoup.connect("http://agata.suz.cvut.cz/jidelnicky/kontakty.php").get();
+                Document doc = Jsoup.connect(server + "kontakty.php").get();
                 // The element id comes from connection, built from the saved position in onCreate.
                 Element section = doc.getElementById(connection);
                 Log.d("Sekce", section.toString());

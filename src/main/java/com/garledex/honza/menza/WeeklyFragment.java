@@ -101,7 +101,7 @@ public class WeeklyFragment extends Fragment {
         if (student) {
             priceIndex=5;
         }
-        url = "https://agata.suz.cvut.cz/jidelnicky/index.php?clPodsystem=" + position;
+        url = sharedPreferences.getString("server", getString(R.string.server)) + "index.php?clPodsystem=" + position;
         // Without a connection nothing is fetched and no adapter is attached.
         if (isNetworkAvailable()) {
             new JsoupAsyncTask().execute();
@@ -205,7 +205,7 @@ public class WeeklyFragment extends Fragment {
                             }
                             else {
                                 String hmotnost = cols.get(1).ownText();
-                                String alergen = "";
+                                String alergen = cols.get(3).ownText();
                                 String jidlo_hodnota = jidlo.ownText();
                                 String cena = cols.get(priceIndex).ownText();
                                 hmotnosti.add(hmotnost);

@@ -1,0 +1,82 @@
+package com.garledex.honza.menza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garledex.honza.menza.R;
+
+/**
+ * Holds the views of layout fragment_tydenni. Only bind creates instances, so every field is
+ * non-null.
+ */
+public final class FragmentTydenniBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RecyclerView horizontalRecyclerView;
+
+  @NonNull
+  public final TextView pokus;
+
+  private FragmentTydenniBinding(@NonNull RelativeLayout rootView,
+      @NonNull RecyclerView horizontalRecyclerView, @NonNull TextView pokus) {
+    this.rootView = rootView;
+    this.horizontalRecyclerView = horizontalRecyclerView;
+    this.pokus = pokus;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTydenniBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTydenniBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tydenni, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTydenniBinding bind(@NonNull View rootView) {
+    // Leaves the block with the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.horizontal_recycler_view;
+      RecyclerView horizontalRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.pokus;
+      TextView pokus = ViewBindings.findChildViewById(rootView, id);
+      if (pokus == null) {
+        break missingId;
+      }
+
+      return new FragmentTydenniBinding((RelativeLayout) rootView, horizontalRecyclerView, pokus);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
