@@ -60,7 +60,7 @@ public class DatabaseReference {
             node = node instanceof Map ? ((Map<String, Object>) node).get(key) : null;
         }
         if (node instanceof Map) {
-            ((Map<String, Object>) node).forEach((key, child) -> database.tell(path, new DataSnapshot(key, FirebaseDatabase.copy(child)), true));
+            ((Map<String, Object>) node).forEach((key, child) -> database.tell(listener, new DataSnapshot(key, FirebaseDatabase.copy(child)), true));
         }
         return listener;
     }

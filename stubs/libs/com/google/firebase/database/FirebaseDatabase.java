@@ -39,14 +39,19 @@ public class FirebaseDatabase {
     /** Tells the listeners of the node at path that its child in the snapshot was added or changed. */
     void tell(List<String> path, DataSnapshot child, boolean added) {
         for (ChildEventListener listener : listeners.getOrDefault(String.join("/", path), Collections.emptyList())) {
-            main.post(() -> {
-                if (added) {
-                    listener.onChildAdded(child, null);
-                } else {
-                    listener.onChildChanged(child, null);
-                }
-            });
+            tell(listener, child, added);
         }
+    }
+
+    /** Tells one listener, on the main thread, that the child in the snapshot was added or changed. */
+    void tell(ChildEventListener listener, DataSnapshot child, boolean added) {
+        main.post(() -> {
+            if (added) {
+                listener.onChildAdded(child, null);
+            } else {
+                listener.onChildChanged(child, null);
+            }
+        });
     }
 
     /** A copy of the value, so that a snapshot keeps what it was given. */
