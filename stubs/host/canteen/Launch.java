@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -55,12 +56,29 @@ public class Launch {
         server.stop();
     }
 
-    /** Starts the activity that the manifest names as launcher, waits for its pages and returns it. */
+    /**
+     * Starts the activity that the manifest names as launcher, waits for its pages and returns it.
+     * The pages are fetched only once the activity is set up, as on a network slower than the start,
+     * so that the ratings that the database already holds arrive before the menu, as the app expects.
+     */
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        CountDownLatch started = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                started.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            started.countDown();
+        }
         settle();
         return activity;
     }
