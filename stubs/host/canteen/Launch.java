@@ -56,14 +56,18 @@ public class Launch {
         server.stop();
     }
 
-    /**
-     * Starts the activity that the manifest names as launcher, waits for its pages and returns it.
-     * The pages are fetched only once the activity is set up, as on a network slower than the start,
-     * so that the ratings that the database already holds arrive before the menu, as the app expects.
-     */
+    /** Starts the activity that the manifest names as launcher, waits for its pages and returns it. */
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /**
+     * Starts the activity that the intent names, waits for its pages and returns it. The pages are
+     * fetched only once the activity is set up, as on a network slower than the start, so that the
+     * ratings that the database already holds arrive before the menu, as the app expects.
+     */
+    public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         CountDownLatch started = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
@@ -84,7 +88,7 @@ public class Launch {
     }
 
     /** Waits for the pages that the screens fetch, then runs what they posted to the main thread. */
-    public static void settle() throws Exception {
+    private static void settle() throws Exception {
         FutureTask<Void> done = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(done);
         done.get(30, TimeUnit.SECONDS);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import canteen.Launch;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -68,8 +68,7 @@ public class InformationScreensTest extends ScreenTest {
         prefs.edit().putInt("position", 3).putString("jidelna", "Jídelna 3").commit();
         assertEquals("Jídelna 3 at 50.103927,14.394534\ncamera at 50.103927,14.394534 zoom 14.0", map(open(R.id.favorite)));
         prefs.edit().putInt("position", 7).commit();
-        FragmentActivity unknown = Robolectric.buildActivity(Informacni.class).setup().get();
-        Launch.settle();
+        Activity unknown = Launch.start(new Intent(RuntimeEnvironment.getApplication(), Informacni.class));
         assertEquals("Jídelna 3 at 0.0,0.0\ncamera at 0.0,0.0 zoom 14.0", map(unknown));
     }
 

@@ -3,7 +3,6 @@ package com.garledex.honza.menza;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import canteen.CanteenServer;
@@ -12,7 +11,6 @@ import canteen.Launch;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,10 +36,6 @@ public abstract class ScreenTest {
 
     /** Opens the screen that the activity started last, and waits for its pages. */
     static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        Launch.settle();
-        return activity;
+        return Launch.start(shadowOf(from).getNextStartedActivity());
     }
 }
