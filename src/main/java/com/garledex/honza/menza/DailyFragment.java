@@ -73,26 +73,25 @@ public class DailyFragment extends Fragment  {
                     .setCancelable(false)
                     .setMultiChoiceItems(R.array.alergens, null,
                             (dialog, which, isChecked) -> {
-                                // Each check rewrites the whole stored list. Checking 0 and then 3
-                                // stores "0,3," with a trailing comma. On uncheck,
+                                // Each check or uncheck rewrites the whole stored list. Checking 0
+                                // and then 3 stores "0,3," with a trailing comma. On uncheck,
                                 // remove(indexOf(which)) removes by position, because
                                 // remove(which) on a List<Integer> would treat which as an index.
                                 if (isChecked) {
                                     // If the user checked the item, add it to the selected items
                                     selectedItems.add(which);
 
-                                    SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", 0).edit();
-                                    StringBuilder stringBuilder = new StringBuilder();
-                                    for(int i = 0; i < selectedItems.size(); i++) {
-                                        stringBuilder.append(selectedItems.get(i)).append(",");
-                                    }
-                                    editor.putString("alergens", stringBuilder.toString());
-                                    editor.apply();
-
                                 } else if (selectedItems.contains(which)) {
                                     // Else, if the item is already in the array, remove it
                                     selectedItems.remove(selectedItems.indexOf(which) );
                                 }
+                                SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", 0).edit();
+                                StringBuilder stringBuilder = new StringBuilder();
+                                for(int i = 0; i < selectedItems.size(); i++) {
+                                    stringBuilder.append(selectedItems.get(i)).append(",");
+                                }
+                                editor.putString("alergens", stringBuilder.toString());
+                                editor.apply();
                             })
                     .setPositiveButton(R.string.ok, (dialog, id) -> { });
 

@@ -255,9 +255,9 @@ public class WeeklyFragment extends Fragment {
             text19.add("0");
             hodnoceni2.add(0);
             for (int j = 0; j < text18.size(); j++) {
-                // A rating entry matches when it starts with the dish name's first 30 characters.
-                // Only the first match is used.
-                if (text18.get(j).startsWith(jidla.get(i).substring(0,Math.min(jidla.get(i).length(), 30)))) {
+                // A rating entry matches when it starts with the dish's key, the one rating()
+                // stores it under. Only the first match is used.
+                if (text18.get(j).startsWith(key(jidla.get(i)))) {
                     // Replaces the "0" placeholder just added at index i. The int overload removes
                     // by index, not by value.
                     text19.remove(i);
@@ -360,10 +360,12 @@ public class WeeklyFragment extends Fragment {
             }
 
             // The title turns colorSecondary when the allergen text lists any of the user's
-            // shifted allergen numbers, matched as " n,", "n," or " n ".
+            // shifted allergen numbers, matched as " n,", "n," or " n " in the text with a ","
+            // appended, so that its last number matches too.
             try {
+                String alergens = horizontalList.get(position).alergens + ",";
                 for (int i = 0; i < alergeny2.size(); i++)
-                    if (horizontalList.get(position).alergens.contains(" " + alergeny2.get(i).toString() + ",") || horizontalList.get(position).alergens.contains(alergeny2.get(i).toString() + ",") || horizontalList.get(position).alergens.contains(" " + alergeny2.get(i).toString() + " ")) {
+                    if (alergens.contains(" " + alergeny2.get(i).toString() + ",") || alergens.contains(alergeny2.get(i).toString() + ",") || alergens.contains(" " + alergeny2.get(i).toString() + " ")) {
                         holder.jidlo.setTextColor(getResources().getColor(R.color.colorSecondary));
                     }
             } catch (Exception e) {
@@ -420,20 +422,7 @@ public class WeeklyFragment extends Fragment {
         // Layer 2 of the rating bar drawable is the filled-star layer, tinted here.
         stars.getDrawable(2).setColorFilter(getResources().getColor(R.color.colorPrimaryLight), PorterDuff.Mode.SRC_ATOP);
 
-        // The key is the name up to its first "." or, with no dot, its first 30 characters. For
-        // example, "Gulas. pecivo" gives "Gulas".
-        int i;
-        try {
-            i = name.indexOf(".");
-            if (i < 0)
-            {
-                i = 30;
-            }
-        } catch (Exception e) {
-            i = 30;
-        }
-
-        String name2 = name.substring(0,Math.min(name.length(), i));
+        String name2 = key(name);
         DatabaseReference databaseReference = database.child(name2);
         float local_rating = ratingBar.getRating();
         Button dialogButton = dialog.findViewById(R.id.rank_dialog_button);
@@ -447,6 +436,25 @@ public class WeeklyFragment extends Fragment {
         //Display dialog after 200ms
         int duration = 200;
         handler.postDelayed(dialog::show, duration);
+    }
+
+    /**
+     * The key is the name up to its first "." or, with no dot, its first 30 characters. For
+     * example, "Gulas. pecivo" gives "Gulas".
+     */
+    static String key(String name) {
+        int i;
+        try {
+            i = name.indexOf(".");
+            if (i < 0)
+            {
+                i = 30;
+            }
+        } catch (Exception e) {
+            i = 30;
+        }
+
+        return name.substring(0,Math.min(name.length(), i));
     }
 
     @Override

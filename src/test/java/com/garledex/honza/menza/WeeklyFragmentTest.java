@@ -31,7 +31,8 @@ public class WeeklyFragmentTest extends ScreenTest {
     public void todaysMenuShowsHeadingsAndDishesButNoStruckOnes() throws Exception {
         Activity main = Launch.launch();
         assertEquals(Arrays.asList("Polévky", "Česneková polévka | 0,33 l | 1, 3, 7 | 30,00", "Hlavní jídla",
-                "Vepřová pečeně, knedlík, zelí | 120 g | 1, 3 | 98,00", "Zeleninové rizoto | 300 g | 7, 9 | 90,00"),
+                "Vepřová pečeně, knedlík, zelí | 120 g | 1, 3 | 98,00", "Zeleninové rizoto | 300 g | 7, 9 | 90,00",
+                "Kuřecí plátek, bramb. kaše | 150 g | 1, 7 | 95,00"),
                 Launch.rows(main.findViewById(R.id.weekly)));
         TextView heading = name(main, 0);
         assertEquals(Gravity.CENTER, heading.getGravity());
@@ -52,25 +53,32 @@ public class WeeklyFragmentTest extends ScreenTest {
         Launch.launch();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        for (int item : new int[] {2, 8, 2}) {
+            list.performItemClick(list.getChildAt(item), item, item);
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2,", prefs.getString("alergens", ""));
+        assertEquals("8,", prefs.getString("alergens", ""));
         Activity again = Launch.launch();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         int secondary = again.getColor(R.color.colorSecondary);
-        assertEquals(secondary, name(again, 1).getCurrentTextColor());
-        assertNotEquals(secondary, name(again, 4).getCurrentTextColor());
+        assertEquals(secondary, name(again, 4).getCurrentTextColor());
+        assertNotEquals(secondary, name(again, 1).getCurrentTextColor());
     }
 
     @Test
     public void ratingsAreStoredUnderTheDishAndShownAsAverageAndCount() throws Exception {
         Activity main = Launch.launch();
-        rate(main, 4);
-        rate(main, 2);
+        rate(main, 4, 4);
+        rate(main, 4, 2);
+        rate(main, 5, 4);
         Activity again = Launch.launch();
-        View row = today(again).getChildAt(4);
-        assertEquals(3f, ((RatingBar) row.findViewById(R.id.rating)).getRating(), 0.01f);
-        assertEquals("(2x)", ((TextView) row.findViewById(R.id.number_of_ratings)).getText().toString());
+        assertRating(today(again).getChildAt(4), 3f, "(2x)");
+        assertRating(today(again).getChildAt(5), 4f, "(1x)");
+    }
+
+    private static void assertRating(View row, float average, String count) {
+        assertEquals(average, ((RatingBar) row.findViewById(R.id.rating)).getRating(), 0.01f);
+        assertEquals(count, ((TextView) row.findViewById(R.id.number_of_ratings)).getText().toString());
     }
 
     @Test
@@ -89,8 +97,8 @@ public class WeeklyFragmentTest extends ScreenTest {
         assertEquals(0, today(main).getAdapter().getItemCount());
     }
 
-    private static void rate(Activity main, int stars) {
-        name(main, 4).performClick();
+    private static void rate(Activity main, int row, int stars) {
+        name(main, row).performClick();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.dialog_ratingbar)).setRating(stars);
