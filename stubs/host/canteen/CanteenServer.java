@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
@@ -137,8 +138,8 @@ public class CanteenServer {
     /** The week's menu: a header row, then day, type, weight and dish of each row. */
     private String week(String canteen) {
         StringBuilder table = new StringBuilder("<table>").append(row("th", "Den", "Druh", "Hmotnost", "Jídlo"));
-        for (String[] r : of(canteen, "week")) {
-            table.append(row("td", r[2], r[3], r[4], r[5]));
+        for (String[] r : of(canteen, "week", "short-week")) {
+            table.append(r[0].equals("week") ? row("td", r[2], r[3], r[4], r[5]) : cells(r));
         }
         return table.append("</table>").toString();
     }
@@ -146,9 +147,11 @@ public class CanteenServer {
     /** A table for each heading: its th row, then seven td cells for each row of hours. */
     private String hours(String canteen) {
         StringBuilder tables = new StringBuilder();
-        for (String[] r : of(canteen, "hours", "open")) {
+        for (String[] r : of(canteen, "hours", "open", "short-open")) {
             if (r[0].equals("hours")) {
                 tables.append(tables.length() == 0 ? "<table>" : "</table><table>").append(row("th", r[2]));
+            } else if (r[0].equals("short-open")) {
+                tables.append(cells(r));
             } else {
                 tables.append(row("td", r[2], "-", r[3], r[4], "-", r[5], r[6]));
             }
@@ -159,9 +162,14 @@ public class CanteenServer {
     /** A header row, then position, name, phone and mail of each contact. */
     private String contacts(String canteen) {
         StringBuilder table = new StringBuilder("<table>").append(row("th", "Pozice", "Jméno", "Telefon", "E-mail"));
-        for (String[] r : of(canteen, "contact")) {
-            table.append(row("td", r[2], r[3], r[4], r[5]));
+        for (String[] r : of(canteen, "contact", "short-contact")) {
+            table.append(r[0].equals("contact") ? row("td", r[2], r[3], r[4], r[5]) : cells(r));
         }
         return table.append("</table>").toString();
+    }
+
+    /** A row of td cells holding just the fields of a short-* record after its canteen number. */
+    private static String cells(String[] r) {
+        return row("td", Arrays.copyOfRange(r, 2, r.length));
     }
 }

@@ -88,7 +88,7 @@ public class Launch {
     }
 
     /** Waits for the pages that the screens fetch, then runs what they posted to the main thread. */
-    private static void settle() throws Exception {
+    public static void settle() throws Exception {
         FutureTask<Void> done = new FutureTask<>(() -> null);
         AsyncTask.SERIAL_EXECUTOR.execute(done);
         done.get(30, TimeUnit.SECONDS);

@@ -64,4 +64,9 @@ public class DatabaseReference {
         }
         return listener;
     }
+
+    /** Stops telling the listener of this place's children. */
+    public void removeEventListener(ChildEventListener listener) {
+        database.unlisten(path, listener);
+    }
 }

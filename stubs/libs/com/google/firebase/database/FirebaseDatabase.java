@@ -36,6 +36,10 @@ public class FirebaseDatabase {
         listeners.computeIfAbsent(String.join("/", path), k -> new ArrayList<>()).add(listener);
     }
 
+    void unlisten(List<String> path, ChildEventListener listener) {
+        listeners.getOrDefault(String.join("/", path), new ArrayList<>()).remove(listener);
+    }
+
     /** Tells the listeners of the node at path that its child in the snapshot was added or changed. */
     void tell(List<String> path, DataSnapshot child, boolean added) {
         for (ChildEventListener listener : listeners.getOrDefault(String.join("/", path), Collections.emptyList())) {

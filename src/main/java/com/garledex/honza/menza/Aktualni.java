@@ -30,6 +30,7 @@ import java.util.List;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.nodes.TextNode;
 import org.jsoup.select.Elements;
 
 /**
@@ -219,20 +220,20 @@ public class Aktualni extends AppCompatActivity {
                         int velkostsloupcu=sloupce.size();
                         String poznamka="";
                         // A row with more than two cells is read as seven: cells 0-2 form the day
-                        // text, 3-5 the hours, 6 the note.
+                        // text, 3-5 the hours, 6 the note; a cell the row lacks reads as empty.
                         if(velkostsloupcu>2){
                             den=sloupce.get(0).text() + " " + sloupce.get(1).text() + " " + sloupce.get(2).text() + "    ";
 
-                            cast=sloupce.get(3).text() + " " + sloupce.get(4).text() + " " + sloupce.get(5).text() + "  ";
+                            cast=sloupce.eq(3).text() + " " + sloupce.eq(4).text() + " " + sloupce.eq(5).text() + "  ";
 
-                            poznamka=sloupce.get(6).text();
+                            poznamka=sloupce.eq(6).text();
 
                         }
                         else{
 
-                            // A header row keeps its th text as the day, with empty hours and
-                            // note.
-                            den=sloupec1.get(0).text();
+                            // A header row keeps its th text as the day, a row without th its cells'
+                            // text, with empty hours and note.
+                            den=sloupec1.isEmpty() ? sloupce.text() : sloupec1.get(0).text();
                         }
                         // All three lists grow on every row, keeping them aligned.
                         dny.add(den);
@@ -244,8 +245,10 @@ public class Aktualni extends AppCompatActivity {
                 Element info1 = document.getElementById(nova);
                 if(info1!=null){
                     Elements odstavce=info1.select("p");
-                    // Only the second paragraph of the notice block is shown.
-                    text=odstavce.get(1).text();
+                    // Only the second paragraph of the notice block is shown, none if it is
+                    // missing. Its line breaks become "<br>" text, which text() keeps.
+                    odstavce.eq(1).select("br").forEach(br -> br.replaceWith(new TextNode("<br>")));
+                    text=odstavce.eq(1).text();
                     text=text.replaceAll("<br>", "\n");
                 }
 

@@ -156,9 +156,12 @@ public class DailyFragment extends Fragment  {
             holder.nazev.setText(horizontalList.get(position).nazev);
             holder.hmotnost.setText(horizontalList.get(position).hmotnost);
             holder.jidlo.setText(horizontalList.get(position).jidlo);
-            // Rows with an empty day string hide the day label.
+            // Rows with an empty day string hide the day label; the others show it, also in a
+            // recycled holder.
             if (horizontalList.get(position).den.isEmpty()){
                 holder.den.setVisibility(View.GONE);
+            } else {
+                holder.den.setVisibility(View.VISIBLE);
             }
             // Tapping a dish shows its text as a toast.
             holder.jidlo.setOnClickListener(v -> Toast.makeText(getActivity(), holder.jidlo.getText(), Toast.LENGTH_SHORT).show());
@@ -206,11 +209,11 @@ public class DailyFragment extends Fragment  {
                     for (int i = 1; i < rows.size(); i++) {
                         Element row = rows.get(i);
                         cats = row.select("td");
-                        // Cells: day, type, weight, dish.
-                        dny.add(cats.get(0).text());
-                        nazvy.add(cats.get(1).text());
-                        hmotnosti.add(cats.get(2).text());
-                        jidla.add(cats.get(3).text());
+                        // Cells: day, type, weight, dish; a cell the row lacks reads as empty.
+                        dny.add(cats.eq(0).text());
+                        nazvy.add(cats.eq(1).text());
+                        hmotnosti.add(cats.eq(2).text());
+                        jidla.add(cats.eq(3).text());
                     }
                 }
 

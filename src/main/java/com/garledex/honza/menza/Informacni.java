@@ -275,22 +275,23 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
             try {
                 Document doc = Jsoup.connect(server + "kontakty.php").get();
                 // The element id comes from connection, built from the saved position in onCreate.
+                // A missing section reads no table, leaving the list empty.
                 Element section = doc.getElementById(connection);
-                Log.d("Sekce", section.toString());
+                Log.d("Sekce", String.valueOf(section));
                 // Only the first table in the section is read, and row 0 is skipped as the header.
-                Element table1 = section.select("table").first();
+                Element table1 = section == null ? null : section.select("table").first();
 
                 if (table1 != null) {
                     Elements rows = table1.select("tr");
                     for (int i = 1; i < rows.size(); i++) {
                         Element row = rows.get(i);
                         cats = row.select("td");
-                        // Cells 0, 2 and 3 are read and cell 1 is skipped. A row without cells
-                        // adds the previous row's values again.
+                        // Cells 0, 2 and 3 are read and cell 1 is skipped; a cell the row lacks
+                        // reads as empty. A row without cells adds the previous row's values again.
                         if (cats.size() > 0) {
                             text = cats.get(0).text();
-                            text2 = cats.get(2).text();
-                            text3 = cats.get(3).text();
+                            text2 = cats.eq(2).text();
+                            text3 = cats.eq(3).text();
 
                         }
                         pozice.add(text);

@@ -3,6 +3,7 @@ package com.garledex.honza.menza;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
@@ -82,6 +83,7 @@ public class WeeklyFragment extends Fragment {
     private ArrayList<Integer> alergeny2;
 
     private FragmentTydenniBinding binding;
+    private ChildEventListener childEventListener;
 
     @Override
     public View onCreateView(
@@ -102,6 +104,9 @@ public class WeeklyFragment extends Fragment {
             priceIndex=5;
         }
         url = sharedPreferences.getString("server", getString(R.string.server)) + "index.php?clPodsystem=" + position;
+        // A view made anew on the same fragment starts from empty lists, as fill_with_data expects.
+        jidla.clear(); hmotnosti.clear(); ceny.clear(); alergeny.clear(); vydeje.clear();
+        text18.clear(); text19.clear(); hodnoceni2.clear(); fotky.clear();
         // Without a connection nothing is fetched and no adapter is attached.
         if (isNetworkAvailable()) {
             new JsoupAsyncTask().execute();
@@ -123,7 +128,7 @@ public class WeeklyFragment extends Fragment {
 
         // Ratings arrive asynchronously. Only entries already received when the scrape finishes
         // are matched in fill_with_data; later ones are not shown.
-        ChildEventListener childEventListener = new ChildEventListener() {
+        childEventListener = new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildKey) {
                 try {
@@ -158,7 +163,8 @@ public class WeeklyFragment extends Fragment {
 
             }
         };
-        // Listens on the database root, so every top-level child is treated as a dish key.
+        // Listens on the database root, so every top-level child is treated as a dish key, until
+        // the view is destroyed.
         database.addChildEventListener(childEventListener);
 
         return root;
@@ -320,6 +326,15 @@ public class WeeklyFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
+            // A recycled holder may keep the look of a heading or of another dish, so each row
+            // starts from the dish look of the layout.
+            holder.jidlo.setTextSize(16f);
+            holder.jidlo.setGravity(Gravity.START);
+            holder.jidlo.setTextColor(holder.barva);
+            holder.jidlo.setBackground(null);
+            for (View detail : new View[] {holder.pocet, holder.cena, holder.vydej, holder.alergeny, holder.hmotnost, holder.hodnoceni, holder.fotka, holder.fotky}) {
+                detail.setVisibility(View.VISIBLE);
+            }
             holder.jidlo.setText(horizontalList.get(position).name);
             holder.cena.setText(horizontalList.get(position).price);
             holder.hmotnost.setText(horizontalList.get(position).weight);
@@ -386,6 +401,7 @@ public class WeeklyFragment extends Fragment {
             RelativeLayout hlavni;
             RatingBar hodnoceni;
             ImageView fotka;
+            ColorStateList barva;
 
             public MyViewHolder(View view) {
                 super(view);
@@ -399,6 +415,7 @@ public class WeeklyFragment extends Fragment {
                 pocet = view.findViewById(R.id.number_of_ratings);
                 fotka = view.findViewById(R.id.fotka);
                 fotky = view.findViewById(R.id.photo);
+                barva = jidlo.getTextColors();
             }
         }
     }
@@ -460,8 +477,9 @@ public class WeeklyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the view references once the view is destroyed.
+        // Drops the view references and the ratings listener once the view is destroyed.
         binding = null;
+        database.removeEventListener(childEventListener);
     }
 
     /**

@@ -27,7 +27,7 @@ public class InformationScreensTest extends ScreenTest {
     public void weeksMenuShowsEachRowAndToastsATappedDish() throws Exception {
         View daily = Launch.launch().findViewById(R.id.daily);
         assertEquals(Arrays.asList("Pondělí | Polévka | 0,33 l | Bramboračka", "Hlavní jídlo | 120 g | Guláš, knedlík",
-                "Středa | Hlavní jídlo | 250 g | Těstoviny s pestem"), Launch.rows(daily));
+                "Středa | Hlavní jídlo | 250 g | Těstoviny s pestem", "Čtvrtek | Zavřeno"), Launch.rows(daily));
         View row = list(daily).getChildAt(1);
         assertEquals(View.GONE, row.findViewById(R.id.den).getVisibility());
         row.findViewById(R.id.name).performClick();
@@ -40,6 +40,11 @@ public class InformationScreensTest extends ScreenTest {
         assertEquals(Arrays.asList("Jídelna 1", "Po - Pá     | 10:30 - 14:30   | oběd", "So - Ne     | 11:00 - 13:00   | víkend",
                 "Kavárna", "Po - Pá     | 08:00 - 18:00  "), Launch.rows(aktualni.getWindow().getDecorView()));
         assertEquals("Od pondělí je otevřeno i o víkendu.", ((TextView) aktualni.findViewById(R.id.info)).getText().toString());
+        prefs.edit().putInt("position", 4).commit();
+        Activity shortRows = open(R.id.potom);
+        assertEquals(Arrays.asList("Jídelna 4", "So - So     | 09:00 - 12:00  ", "Ve svátky zavřeno"),
+                Launch.rows(shortRows.getWindow().getDecorView()));
+        assertEquals("", ((TextView) shortRows.findViewById(R.id.info)).getText().toString());
         server.stop();
         assertEquals("Vypadá to, že zde žádné důležité informace nejsou",
                 ((TextView) open(R.id.potom).findViewById(R.id.info)).getText().toString());
@@ -61,6 +66,11 @@ public class InformationScreensTest extends ScreenTest {
         Intent dial = shadowOf(informacni).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.fromParts("tel", "224 000 101", null), dial.getData());
+        prefs.edit().putInt("position", 4).commit();
+        Intent contacts = new Intent(RuntimeEnvironment.getApplication(), Informacni.class);
+        assertEquals(Arrays.asList("Sklad | 224 000 403"), Launch.rows(Launch.start(contacts).getWindow().getDecorView()));
+        prefs.edit().putInt("position", 7).commit();
+        assertEquals(0, list(Launch.start(contacts).getWindow().getDecorView()).getAdapter().getItemCount());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import canteen.Launch;
@@ -38,6 +40,14 @@ public class WeeklyFragmentTest extends ScreenTest {
         assertEquals(Gravity.CENTER, heading.getGravity());
         assertEquals(main.getColor(R.color.white), heading.getCurrentTextColor());
         assertEquals(main.getColor(R.color.colorPrimaryLight), ((ColorDrawable) heading.getBackground()).getColor());
+        // A holder that showed the heading, bound again to a dish, shows the dish's look.
+        RecyclerView.Adapter adapter = today(main).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(today(main), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.price).getVisibility());
+        assertEquals(name(main, 1).getGravity(), ((TextView) holder.itemView.findViewById(R.id.name)).getGravity());
+        assertEquals(name(main, 1).getCurrentTextColor(), ((TextView) holder.itemView.findViewById(R.id.name)).getCurrentTextColor());
     }
 
     @Test
@@ -74,6 +84,16 @@ public class WeeklyFragmentTest extends ScreenTest {
         Activity again = Launch.launch();
         assertRating(today(again).getChildAt(4), 3f, "(2x)");
         assertRating(today(again).getChildAt(5), 4f, "(1x)");
+        // The same fragment's view made anew lists each dish once, and listens to the ratings once.
+        FragmentManager fragments = ((AppCompatActivity) again).getSupportFragmentManager();
+        WeeklyFragment weekly = (WeeklyFragment) fragments.findFragmentById(R.id.weekly);
+        fragments.beginTransaction().detach(weekly).commitNow();
+        fragments.beginTransaction().attach(weekly).commitNow();
+        Launch.settle();
+        assertEquals(6, today(again).getAdapter().getItemCount());
+        assertRating(today(again).getChildAt(4), 3f, "(2x)");
+        rate(again, 1, 5);
+        assertEquals(3, weekly.text18.size());
     }
 
     private static void assertRating(View row, float average, String count) {
