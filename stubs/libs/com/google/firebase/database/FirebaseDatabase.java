@@ -37,7 +37,7 @@ public class FirebaseDatabase {
     }
 
     void unlisten(List<String> path, ChildEventListener listener) {
-        listeners.getOrDefault(String.join("/", path), new ArrayList<>()).remove(listener);
+        listeners.getOrDefault(String.join("/", path), Collections.emptyList()).remove(listener);
     }
 
     /** Tells the listeners of the node at path that its child in the snapshot was added or changed. */

@@ -247,8 +247,9 @@ public class Aktualni extends AppCompatActivity {
                     Elements odstavce=info1.select("p");
                     // Only the second paragraph of the notice block is shown, none if it is
                     // missing. Its line breaks become "<br>" text, which text() keeps.
-                    odstavce.eq(1).select("br").forEach(br -> br.replaceWith(new TextNode("<br>")));
-                    text=odstavce.eq(1).text();
+                    Elements odstavec=odstavce.eq(1);
+                    odstavec.select("br").forEach(br -> br.replaceWith(new TextNode("<br>")));
+                    text=odstavec.text();
                     text=text.replaceAll("<br>", "\n");
                 }
 
