@@ -59,12 +59,12 @@ public class WeeklyFragment extends Fragment {
      * Each entry is a rating node's key, a space, then its value map with commas turned into
      * semicolons, e.g. "Gulas {a=4.0; b=5.0}".
      */
-    ArrayList<String> text18=new ArrayList<>();
+    ArrayList<String> ratingEntries=new ArrayList<>();
     /**
-     * Average rating per dish as text, index-aligned with jidla. hodnoceni2 holds the matching
+     * Average rating per dish as text, index-aligned with jidla. ratingCounts holds the matching
      * rating counts.
      */
-    ArrayList<String> text19=new ArrayList<>();
+    ArrayList<String> averageRatings=new ArrayList<>();
     /**
      * Index of the td cell holding the price. Students read cell 5 instead.
      */
@@ -74,13 +74,13 @@ public class WeeklyFragment extends Fragment {
      * same row.
      */
     ArrayList<String> jidla=new ArrayList<>(),hmotnosti=new ArrayList<>(),ceny=new ArrayList<>(),alergeny=new ArrayList<>(),vydeje= new ArrayList<>();
-    List<Integer> hodnoceni2 = new ArrayList<>();
+    List<Integer> ratingCounts = new ArrayList<>();
     ArrayList<String> fotky = new ArrayList<>();
     VerticalAdapter verticalAdapter;
-    RecyclerView horizontal_recycler_view;
-    Float hodnoty;
+    RecyclerView recyclerView;
+    Float ratingSum;
 
-    private ArrayList<Integer> alergeny2;
+    private ArrayList<Integer> userAlergens;
 
     private FragmentTydenniBinding binding;
     private ChildEventListener childEventListener;
@@ -92,7 +92,7 @@ public class WeeklyFragment extends Fragment {
     ) {
 
         binding = FragmentTydenniBinding.inflate(inflater, container, false);
-        horizontal_recycler_view=binding.horizontalRecyclerView;
+        recyclerView=binding.horizontalRecyclerView;
 
         RelativeLayout root = binding.getRoot();
         SharedPreferences sharedPreferences = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
@@ -106,24 +106,23 @@ public class WeeklyFragment extends Fragment {
         url = sharedPreferences.getString("server", getString(R.string.server)) + "index.php?clPodsystem=" + position;
         // A view made anew on the same fragment starts from empty lists, as fill_with_data expects.
         jidla.clear(); hmotnosti.clear(); ceny.clear(); alergeny.clear(); vydeje.clear();
-        text18.clear(); text19.clear(); hodnoceni2.clear(); fotky.clear();
+        ratingEntries.clear(); averageRatings.clear(); ratingCounts.clear(); fotky.clear();
         // Without a connection nothing is fetched and no adapter is attached.
         if (isNetworkAvailable()) {
             new JsoupAsyncTask().execute();
         }
         database=FirebaseDatabase.getInstance().getReference();
-        SharedPreferences sharedPreferences1 = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-        alergeny2 = new ArrayList<>();
-        String alergens = sharedPreferences1.getString("alergens", "");
+        userAlergens = new ArrayList<>();
+        String alergens = sharedPreferences.getString("alergens", "");
         StringTokenizer tokenizer = new StringTokenizer(alergens, ",");
         // Stored indices are comma-separated and each is shifted up by one, so "3,10" becomes [4,
         // 11]. At most length/2 tokens are read.
         for (int i = 0; i < alergens.length() / 2 && tokenizer.hasMoreTokens(); i++) {
             int alergen = Integer.parseInt(tokenizer.nextToken());
             alergen++;
-            alergeny2.add(alergen);
+            userAlergens.add(alergen);
         }
-        ViewCompat.setNestedScrollingEnabled(horizontal_recycler_view, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         setHasOptionsMenu(true);
 
         // Ratings arrive asynchronously. Only entries already received when the scrape finishes
@@ -135,7 +134,7 @@ public class WeeklyFragment extends Fragment {
                     // Commas become semicolons so fill_with_data can split the value map on ";"
                     // and then on "=".
                     String klic = snapshot.getKey() + " " + snapshot.getValue().toString().replace(",",";");
-                    text18.add(klic);
+                    ratingEntries.add(klic);
                 }
                 catch (Exception e) {
                     // A node without a value throws above and is only logged, not added.
@@ -204,9 +203,9 @@ public class WeeklyFragment extends Fragment {
                             vydeje.add("");
                         } else if (cols.size()>6) {
                             Element jidlo = cols.get(2);
-                            Element kvety = jidlo.select("del").first();
+                            Element struck = jidlo.select("del").first();
                             // Struck-through dishes, with the name wrapped in del, are left out.
-                            if (kvety!= null){
+                            if (struck!= null){
                                 Log.d("Deleted jidlo: ", jidlo.ownText());
                             }
                             else {
@@ -236,13 +235,13 @@ public class WeeklyFragment extends Fragment {
             // then throw.
             if (isAdded()) {
                 super.onPostExecute(result);
-                List<Food> horizontalListMain = fill_with_data(getResources().getString((R.string.polevky)));
-                verticalAdapter = new VerticalAdapter((horizontalListMain), getContext());
-                LinearLayoutManager horizontalLayoutManager
+                List<Food> dishes = fill_with_data(getResources().getString(R.string.polevky));
+                verticalAdapter = new VerticalAdapter(dishes, getContext());
+                LinearLayoutManager layoutManager
                         = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
-                horizontal_recycler_view.setAdapter(verticalAdapter);
-                if (horizontalListMain.isEmpty()) {
+                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.setAdapter(verticalAdapter);
+                if (dishes.isEmpty()) {
                     binding.pokus.setText(R.string.info_unavailable);
                     binding.pokus.setVisibility(View.VISIBLE);
                 }
@@ -252,26 +251,26 @@ public class WeeklyFragment extends Fragment {
 
 
     /**
-     * Builds one Food per scraped row. Precondition: text19, hodnoceni2 and fotky are empty on
-     * entry, because index i must be the entry just appended.
+     * Builds one Food per scraped row. Precondition: averageRatings, ratingCounts and fotky are
+     * empty on entry, because index i must be the entry just appended.
      */
     public List<Food> fill_with_data(String jidlo_vydej) {
         List<Food> data = new ArrayList<>();
         for (int i = 0; i < jidla.size(); i++) {
-            text19.add("0");
-            hodnoceni2.add(0);
-            for (int j = 0; j < text18.size(); j++) {
+            averageRatings.add("0");
+            ratingCounts.add(0);
+            for (int j = 0; j < ratingEntries.size(); j++) {
                 // A rating entry matches when it starts with the dish's key, the one rating()
                 // stores it under. Only the first match is used.
-                if (text18.get(j).startsWith(key(jidla.get(i)))) {
+                if (ratingEntries.get(j).startsWith(key(jidla.get(i)))) {
                     // Replaces the "0" placeholder just added at index i. The int overload removes
                     // by index, not by value.
-                    text19.remove(i);
-                    hodnoceni2.remove(i);
+                    averageRatings.remove(i);
+                    ratingCounts.remove(i);
                     // Example: "Gulas {a=4.0; b=5.0}" splits into "Gulas {a=4.0" and " b=5.0}".
                     // That gives 4.0 and 5.0, an average of 4.5 and a count of 2.
-                    String[] splitovano = text18.get(j).split(";");
-                    Float[] remove = new Float[splitovano.length];
+                    String[] splitovano = ratingEntries.get(j).split(";");
+                    Float[] ratings = new Float[splitovano.length];
                     for (int o = 0; o < splitovano.length; o++) {
                         String[] splitovanejsi = splitovano[o].split("=");
                         String b = splitovanejsi[1];
@@ -279,19 +278,19 @@ public class WeeklyFragment extends Fragment {
                         if (b.charAt(b.length() - 1) == '}') {
                             b = b.substring(0, b.length() - 1);
                         }
-                        remove[o] = Float.parseFloat(b);
+                        ratings[o] = Float.parseFloat(b);
                     }
-                    hodnoty = 0.0f;
+                    ratingSum = 0.0f;
                     for (int o = 0; o < splitovano.length; o++) {
-                        hodnoty = remove[o]+hodnoty;
+                        ratingSum = ratings[o]+ratingSum;
                     }
-                    hodnoceni2.add(splitovano.length);
-                    text19.add(String.valueOf(hodnoty/(float)splitovano.length));
+                    ratingCounts.add(splitovano.length);
+                    averageRatings.add(String.valueOf(ratingSum/splitovano.length));
                     break;
                 }
             }
             fotky.add("");
-            data.add(new Food(jidla.get(i), hmotnosti.get(i), alergeny.get(i), ceny.get(i),  "", Float.parseFloat(text19.get(i)), hodnoceni2.get(i), fotky.get(i)));
+            data.add(new Food(jidla.get(i), hmotnosti.get(i), alergeny.get(i), ceny.get(i),  "", Float.parseFloat(averageRatings.get(i)), ratingCounts.get(i), fotky.get(i)));
         }
         return data;
     }
@@ -306,12 +305,12 @@ public class WeeklyFragment extends Fragment {
      */
     public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
 
-        List<Food> horizontalList;
+        List<Food> items;
         Context context;
 
 
-        public VerticalAdapter(List<Food> horizontalList, Context context) {
-            this.horizontalList = horizontalList;
+        public VerticalAdapter(List<Food> items, Context context) {
+            this.items = items;
             this.context = context;
         }
 
@@ -335,19 +334,19 @@ public class WeeklyFragment extends Fragment {
             for (View detail : new View[] {holder.pocet, holder.cena, holder.vydej, holder.alergeny, holder.hmotnost, holder.hodnoceni, holder.fotka, holder.fotky}) {
                 detail.setVisibility(View.VISIBLE);
             }
-            holder.jidlo.setText(horizontalList.get(position).name);
-            holder.cena.setText(horizontalList.get(position).price);
-            holder.hmotnost.setText(horizontalList.get(position).weight);
-            holder.alergeny.setText(horizontalList.get(position).alergens);
-            holder.vydej.setText(horizontalList.get(position).vydej);
-            holder.fotky.setText(horizontalList.get(position).photo);
-            holder.pocet.setText(("(" + horizontalList.get(position).numberOfRatings + "x)"));
-            holder.hodnoceni.setRating(Float.parseFloat(String.valueOf(horizontalList.get(position).rating)));
-            if (horizontalList.get(position).rating==0){
+            holder.jidlo.setText(items.get(position).name);
+            holder.cena.setText(items.get(position).price);
+            holder.hmotnost.setText(items.get(position).weight);
+            holder.alergeny.setText(items.get(position).alergens);
+            holder.vydej.setText(items.get(position).vydej);
+            holder.fotky.setText(items.get(position).photo);
+            holder.pocet.setText("(" + items.get(position).numberOfRatings + "x)");
+            holder.hodnoceni.setRating(items.get(position).rating);
+            if (items.get(position).rating==0){
                 holder.hodnoceni.setVisibility(View.GONE);
             }
             // Heading rows hide every detail view and keep only the centred, coloured title.
-            if (horizontalList.get(position).price.isEmpty()) {
+            if (items.get(position).price.isEmpty()) {
                 holder.jidlo.setTextSize(22f);
                 holder.jidlo.setGravity(Gravity.CENTER);
                 holder.jidlo.setTextColor(getResources().getColor(R.color.white));
@@ -361,15 +360,15 @@ public class WeeklyFragment extends Fragment {
                 holder.fotka.setVisibility(View.GONE);
                 holder.fotky.setVisibility(View.GONE);
             }
-            if (horizontalList.get(position).name.isEmpty()) {
+            if (items.get(position).name.isEmpty()) {
                 binding.pokus.setText(R.string.info_unavailable);
                 binding.pokus.setVisibility(View.VISIBLE);
             }
-            if (horizontalList.get(position).photo.equals("")) {
+            if (items.get(position).photo.equals("")) {
                 holder.fotka.setVisibility(View.GONE);
             }
             // If no rating, then don't show it in adapter
-            if (horizontalList.get(position).numberOfRatings==0){
+            if (items.get(position).numberOfRatings==0){
                 holder.hodnoceni.setVisibility(View.GONE);
                 holder.pocet.setVisibility(View.GONE);
             }
@@ -378,22 +377,22 @@ public class WeeklyFragment extends Fragment {
             // shifted allergen numbers, matched as " n,", "n," or " n " in the text with a ","
             // appended, so that its last number matches too.
             try {
-                String alergens = horizontalList.get(position).alergens + ",";
-                for (int i = 0; i < alergeny2.size(); i++)
-                    if (alergens.contains(" " + alergeny2.get(i).toString() + ",") || alergens.contains(alergeny2.get(i).toString() + ",") || alergens.contains(" " + alergeny2.get(i).toString() + " ")) {
+                String alergens = items.get(position).alergens + ",";
+                for (int i = 0; i < userAlergens.size(); i++)
+                    if (alergens.contains(" " + userAlergens.get(i).toString() + ",") || alergens.contains(userAlergens.get(i).toString() + ",") || alergens.contains(" " + userAlergens.get(i).toString() + " ")) {
                         holder.jidlo.setTextColor(getResources().getColor(R.color.colorSecondary));
                     }
             } catch (Exception e) {
                 Log.d("WeeklyFragment", "Error showing data + " + e);
             }
             holder.jidlo.setOnClickListener(v -> {
-                rating(horizontalList.get(position).name);
+                rating(items.get(position).name);
             });
         }
 
         @Override
         public int getItemCount() {
-            return horizontalList.size();
+            return items.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {

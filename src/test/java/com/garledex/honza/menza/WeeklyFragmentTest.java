@@ -93,7 +93,7 @@ public class WeeklyFragmentTest extends ScreenTest {
         assertEquals(6, today(again).getAdapter().getItemCount());
         assertRating(today(again).getChildAt(4), 3f, "(2x)");
         rate(again, 1, 5);
-        assertEquals(3, weekly.text18.size());
+        assertEquals(3, weekly.ratingEntries.size());
     }
 
     private static void assertRating(View row, float average, String count) {
