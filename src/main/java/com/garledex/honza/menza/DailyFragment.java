@@ -44,8 +44,8 @@ public class DailyFragment extends Fragment  {
     ArrayList<String> hmotnosti =  new ArrayList<String>();
     ArrayList<String> dny =  new ArrayList<String>();
     ArrayList<String> nazvy =  new ArrayList<String>();
-    Elements cats;
-    RecyclerView horizontal_recycler_view;
+    Elements cells;
+    RecyclerView recyclerView;
     VerticalAdapter verticalAdapter;
     private String url;
 
@@ -54,11 +54,10 @@ public class DailyFragment extends Fragment  {
                               Bundle savedInstanceState) {
         FragmentDenniBinding binding;
         binding = FragmentDenniBinding.inflate(inflater, container, false);
-        horizontal_recycler_view = binding.horizontalRecyclerView;
+        recyclerView = binding.horizontalRecyclerView;
         RelativeLayout root = binding.getRoot();
-        // Mode 0 is MODE_PRIVATE. The same "MyPrefsFile" holds "position" and "jidelna", which
-        // Informacni reads too.
-        final SharedPreferences prefs = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", 0);
+        // The same "MyPrefsFile" holds "position" and "jidelna", which Informacni reads too.
+        final SharedPreferences prefs = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         // The saved "position" is appended as the query value. It defaults to 2 when nothing has
         // been saved.
         url= prefs.getString("server", getString(R.string.server)) + "indexTyden.php?clPodsystem=" + prefs.getInt("position", 2);
@@ -85,7 +84,7 @@ public class DailyFragment extends Fragment  {
                                     // Else, if the item is already in the array, remove it
                                     selectedItems.remove(selectedItems.indexOf(which) );
                                 }
-                                SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", 0).edit();
+                                SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
                                 StringBuilder stringBuilder = new StringBuilder();
                                 for(int i = 0; i < selectedItems.size(); i++) {
                                     stringBuilder.append(selectedItems.get(i)).append(",");
@@ -105,7 +104,7 @@ public class DailyFragment extends Fragment  {
         }
 
         // Nested scrolling is off so the list scrolls together with its parent.
-        ViewCompat.setNestedScrollingEnabled(horizontal_recycler_view, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         // This is needed for onOptionsItemSelected to be called.
         setHasOptionsMenu(true);
 
@@ -122,7 +121,7 @@ public class DailyFragment extends Fragment  {
      */
     public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
         Context context;
-        List<WeeklyItem> horizontalList;
+        List<WeeklyItem> items;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             TextView jidlo, hmotnost, nazev, den;
@@ -130,15 +129,15 @@ public class DailyFragment extends Fragment  {
             public MyViewHolder(View view) {
                 super(view);
 
-                jidlo = (TextView) view.findViewById(R.id.name);
-                hmotnost = (TextView) view.findViewById(R.id.weight);
-                nazev = (TextView) view.findViewById(R.id.nazev);
-                den = (TextView) view.findViewById(R.id.den);
+                jidlo = view.findViewById(R.id.name);
+                hmotnost = view.findViewById(R.id.weight);
+                nazev = view.findViewById(R.id.nazev);
+                den = view.findViewById(R.id.den);
             }
         }
 
-        public VerticalAdapter(List<WeeklyItem> horizontalList, Context context) {
-            this.horizontalList = horizontalList;
+        public VerticalAdapter(List<WeeklyItem> items, Context context) {
+            this.items = items;
             this.context = context;
         }
 
@@ -152,13 +151,13 @@ public class DailyFragment extends Fragment  {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            holder.den.setText(horizontalList.get(position).den);
-            holder.nazev.setText(horizontalList.get(position).nazev);
-            holder.hmotnost.setText(horizontalList.get(position).hmotnost);
-            holder.jidlo.setText(horizontalList.get(position).jidlo);
+            holder.den.setText(items.get(position).den);
+            holder.nazev.setText(items.get(position).nazev);
+            holder.hmotnost.setText(items.get(position).hmotnost);
+            holder.jidlo.setText(items.get(position).jidlo);
             // Rows with an empty day string hide the day label; the others show it, also in a
             // recycled holder.
-            if (horizontalList.get(position).den.isEmpty()){
+            if (items.get(position).den.isEmpty()){
                 holder.den.setVisibility(View.GONE);
             } else {
                 holder.den.setVisibility(View.VISIBLE);
@@ -169,7 +168,7 @@ public class DailyFragment extends Fragment  {
 
         @Override
         public int getItemCount() {
-            return horizontalList.size();
+            return items.size();
         }
 
     }
@@ -201,19 +200,19 @@ public class DailyFragment extends Fragment  {
                 // This blocking fetch runs on the background thread. Only the first table is read,
                 // and row 0 is skipped as the header.
                 Document doc = Jsoup.connect(url).get();
-                Element table1 = doc.select("table").first();
+                Element table = doc.select("table").first();
 
-                if (table1!= null){
+                if (table!= null){
 
-                    Elements rows = table1.select("tr");
+                    Elements rows = table.select("tr");
                     for (int i = 1; i < rows.size(); i++) {
                         Element row = rows.get(i);
-                        cats = row.select("td");
+                        cells = row.select("td");
                         // Cells: day, type, weight, dish; a cell the row lacks reads as empty.
-                        dny.add(cats.eq(0).text());
-                        nazvy.add(cats.eq(1).text());
-                        hmotnosti.add(cats.eq(2).text());
-                        jidla.add(cats.eq(3).text());
+                        dny.add(cells.eq(0).text());
+                        nazvy.add(cells.eq(1).text());
+                        hmotnosti.add(cells.eq(2).text());
+                        jidla.add(cells.eq(3).text());
                     }
                 }
 
@@ -236,9 +235,9 @@ public class DailyFragment extends Fragment  {
             super.onPostExecute(result);
             List<WeeklyItem> data = fill_with_data(getResources().getString(R.string.polevky));
             verticalAdapter = new VerticalAdapter(data, getActivity().getApplication());
-            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(DailyFragment.this.getActivity(), LinearLayoutManager.VERTICAL, false);
-            horizontal_recycler_view.setLayoutManager(horizontalLayoutManagaer);
-            horizontal_recycler_view.setAdapter(verticalAdapter);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(DailyFragment.this.getActivity(), LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(verticalAdapter);
 
         }
 
