@@ -43,13 +43,13 @@ public class Aktualni extends AppCompatActivity {
     ArrayList<String> dny=new ArrayList<>();
     ArrayList<String> casy=new ArrayList<>();
     ArrayList<String> poznamky=new ArrayList<>();
-    private Document document;
-    private Document document2;
-    RecyclerView horizontal_recycler_view;
+    private Document infoPage;
+    private Document hoursPage;
+    RecyclerView recyclerView;
 
     private String text;
-    private String nova;
-    private String mova;
+    private String infoId;
+    private String sectionId;
     private String server;
     private VerticalAdapter verticalAdapter;
     private List<Cas> data;
@@ -62,7 +62,7 @@ public class Aktualni extends AppCompatActivity {
         binding=ActivityAktualniBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        horizontal_recycler_view=binding.horizontalRecyclerView;
+        recyclerView=binding.horizontalRecyclerView;
         Toolbar toolbar=binding.toolbar;
         setSupportActionBar(toolbar);
 
@@ -75,9 +75,9 @@ public class Aktualni extends AppCompatActivity {
         SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         toolbar.setTitle(prefs.getString("jidelna", this.getString(R.string.jidelna2)));
         int position=prefs.getInt("position", 1);
-        nova = "Info"+position;
+        infoId = "Info"+position;
         server = prefs.getString("server", getString(R.string.server));
-        mova= "section"+position;
+        sectionId= "section"+position;
 
         // Without a connection the page fetch is never started, so the list and the notice stay
         // empty.
@@ -135,11 +135,11 @@ public class Aktualni extends AppCompatActivity {
      */
     public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
 
-        List<Cas> horizontalList = Collections.emptyList();
+        List<Cas> items = Collections.emptyList();
         Context context;
 
-        public VerticalAdapter(List<Cas> horizontalList, Context context) {
-            this.horizontalList = horizontalList;
+        public VerticalAdapter(List<Cas> items, Context context) {
+            this.items = items;
             this.context = context;
         }
 
@@ -151,10 +151,9 @@ public class Aktualni extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            holder.den.setText(horizontalList.get(position).den);
-            holder.cas.setText(horizontalList.get(position).cas);
-            holder.poznamka.setText(horizontalList.get(position).poznamka);
-            horizontalList.get(position).poznamka.isEmpty();
+            holder.den.setText(items.get(position).den);
+            holder.cas.setText(items.get(position).cas);
+            holder.poznamka.setText(items.get(position).poznamka);
             holder.poznamka.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -166,7 +165,7 @@ public class Aktualni extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return horizontalList.size();
+            return items.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -177,9 +176,9 @@ public class Aktualni extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                den = (TextView) view.findViewById(R.id.dny);
-                cas = (TextView) view.findViewById(R.id.casy);
-                poznamka = (TextView) view.findViewById(R.id.poznamky);
+                den = view.findViewById(R.id.dny);
+                cas = view.findViewById(R.id.casy);
+                poznamka = view.findViewById(R.id.poznamky);
             }
         }
     }
@@ -199,14 +198,13 @@ public class Aktualni extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                document  = Jsoup.connect(server + "index.php").get();
-                document2  = Jsoup.connect(server + "oteviraci-doby.php#section1").get();
+                infoPage  = Jsoup.connect(server + "index.php").get();
+                hoursPage  = Jsoup.connect(server + "oteviraci-doby.php#section1").get();
 
                 // A missing section id adds no rows, leaving the list empty.
-                Element elements1 = document2.getElementById(mova);
-                if (elements1 != null) {
-                    Elements tabulky=elements1.select("table");
-                    int velkostTabulky =tabulky.size();
+                Element section = hoursPage.getElementById(sectionId);
+                if (section != null) {
+                    Elements tabulky=section.select("table");
                     // Rows of every table in the section are read as one list.
                     Elements radky=tabulky.select("tr");
 
@@ -214,9 +212,9 @@ public class Aktualni extends AppCompatActivity {
                     for(int y=0;y<velkostRadku;y++){
                         Element radek=radky.get(y);
                         String den="";
-                        String cast="";
+                        String cas="";
                         Elements sloupce=radek.select("td");
-                        Elements sloupec1=radek.select("th");
+                        Elements nadpisy=radek.select("th");
                         int velkostsloupcu=sloupce.size();
                         String poznamka="";
                         // A row with more than two cells is read as seven: cells 0-2 form the day
@@ -224,7 +222,7 @@ public class Aktualni extends AppCompatActivity {
                         if(velkostsloupcu>2){
                             den=sloupce.get(0).text() + " " + sloupce.get(1).text() + " " + sloupce.get(2).text() + "    ";
 
-                            cast=sloupce.eq(3).text() + " " + sloupce.eq(4).text() + " " + sloupce.eq(5).text() + "  ";
+                            cas=sloupce.eq(3).text() + " " + sloupce.eq(4).text() + " " + sloupce.eq(5).text() + "  ";
 
                             poznamka=sloupce.eq(6).text();
 
@@ -233,18 +231,18 @@ public class Aktualni extends AppCompatActivity {
 
                             // A header row keeps its th text as the day, a row without th its cells'
                             // text, with empty hours and note.
-                            den=sloupec1.isEmpty() ? sloupce.text() : sloupec1.get(0).text();
+                            den=nadpisy.isEmpty() ? sloupce.text() : nadpisy.get(0).text();
                         }
                         // All three lists grow on every row, keeping them aligned.
                         dny.add(den);
-                        casy.add(cast);
+                        casy.add(cas);
                         poznamky.add(poznamka);
                     }
 
                 }
-                Element info1 = document.getElementById(nova);
-                if(info1!=null){
-                    Elements odstavce=info1.select("p");
+                Element info = infoPage.getElementById(infoId);
+                if(info!=null){
+                    Elements odstavce=info.select("p");
                     // Only the second paragraph of the notice block is shown, none if it is
                     // missing. Its line breaks become "<br>" text, which text() keeps.
                     Elements odstavec=odstavce.eq(1);
@@ -271,11 +269,9 @@ public class Aktualni extends AppCompatActivity {
             // Built on the main thread after parsing, so the lists are complete here.
             data = fill_with_data();
             verticalAdapter = new VerticalAdapter(data, getApplicationContext());
-            boolean jevolno=data.isEmpty();
-            // Vertical layout despite the field's name.
-            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
-            horizontal_recycler_view.setLayoutManager(horizontalLayoutManager);
-            horizontal_recycler_view.setAdapter(verticalAdapter);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(verticalAdapter);
         }
     }
 
