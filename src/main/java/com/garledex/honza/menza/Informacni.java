@@ -49,12 +49,12 @@ import org.jsoup.select.Elements;
  * Shows contacts and a map marker for the canteen chosen by the saved "position".
  */
 public class Informacni extends AppCompatActivity implements OnMapReadyCallback {
-    RecyclerView horizontal_recycler_view;
+    RecyclerView recyclerView;
     private VerticalAdapter verticalAdapter;
     BottomNavigationView bottomNavigationView;
     private ActivityInformacniBinding binding;
     private GoogleMap map;
-    private int counter;
+    private int position;
     /**
      * These parallel lists are filled row by row in doInBackground, so each row adds to all three.
      * fill_with_data pairs them by index.
@@ -62,12 +62,12 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
     ArrayList<String> pozice = new ArrayList<>();
     ArrayList<String> telefony = new ArrayList<>();
     ArrayList<String> maily = new ArrayList<>();
-    Elements cats;
+    Elements cells;
     private List<Kontakt> data;
     private SharedPreferences prefs;
-    String connection;
+    String sectionId;
     private String server;
-    private String text, text2, text3;
+    private String text, phone, mail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,14 +79,14 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         Toolbar toolbar = binding.toolbar;
-        horizontal_recycler_view = binding.horizontalRecyclerView;
+        recyclerView = binding.horizontalRecyclerView;
         bottomNavigationView = binding.bottomNavigation;
         setSupportActionBar(toolbar);
-        ViewCompat.setNestedScrollingEnabled(horizontal_recycler_view, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // onMapReady is delivered later on the main thread. That is after onCreate returns, so
-        // counter, assigned further down, is already set when the callback reads it.
+        // position, assigned further down, is already set when the callback reads it.
         mapFragment.getMapAsync(this);
 
         Menu menu = bottomNavigationView.getMenu();
@@ -96,15 +96,15 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
 
 
 
-        final SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPrefsFile", 0);
+        final SharedPreferences prefs = getApplicationContext().getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
         toolbar.setTitle(prefs.getString("jidelna", getString(R.string.jidelna2)));
 
         // Defaults to 1. The value picks the page element id, e.g. position 4 gives "section4".
-        counter = prefs.getInt("position", 1);
-        connection ="section"+ counter;
+        position = prefs.getInt("position", 1);
+        sectionId ="section"+ position;
         server = prefs.getString("server", getString(R.string.server));
-        // Started only once connection and server are set, since doInBackground reads them.
+        // Started only once sectionId and server are set, since doInBackground reads them.
         if (isNetworkAvailable()) {
             new JsoupAsyncTask().execute();
         }
@@ -135,9 +135,9 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
         this.map = googleMap;
         float zoomLevel = 14.0f;
 
-        // A counter value with no case below, e.g. 7 or 11, leaves the marker at 0,0.
+        // A position value with no case below, e.g. 7 or 11, leaves the marker at 0,0.
         LatLng menza = new LatLng(0, 0);
-        switch (counter) {
+        switch (position) {
 
             case 1:
                 menza = new LatLng(50.079174, 14.393236);
@@ -174,7 +174,7 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
                 break;
 
         }
-        final SharedPreferences prefs =getApplicationContext().getSharedPreferences("MyPrefsFile", 0);
+        final SharedPreferences prefs =getApplicationContext().getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // The marker title is the saved canteen name, or R.string.jidelna2 if none is saved.
         map.addMarker(new MarkerOptions().position(menza).title(prefs.getString("jidelna", getString(R.string.jidelna2))));
 
@@ -191,22 +191,22 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
     public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
 
         Context context;
-        List<Kontakt> horizontalList = Collections.emptyList();
+        List<Kontakt> items = Collections.emptyList();
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             TextView pozice, telefon, email;
 
             public MyViewHolder(View view) {
                 super(view);
-                pozice = (TextView) view.findViewById(R.id.pozice);
-                telefon = (TextView) view.findViewById(R.id.telefon);
-                email = (TextView) view.findViewById(R.id.mail);
+                pozice = view.findViewById(R.id.pozice);
+                telefon = view.findViewById(R.id.telefon);
+                email = view.findViewById(R.id.mail);
 
             }
         }
 
-        public VerticalAdapter(List<Kontakt> horizontalList, Context context) {
-            this.horizontalList = horizontalList;
+        public VerticalAdapter(List<Kontakt> items, Context context) {
+            this.items = items;
             this.context = context;
         }
 
@@ -222,9 +222,9 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-            holder.pozice.setText(horizontalList.get(position).pozice);
-            holder.telefon.setText(horizontalList.get(position).telefon);
-            holder.email.setText(horizontalList.get(position).mail);
+            holder.pozice.setText(items.get(position).pozice);
+            holder.telefon.setText(items.get(position).telefon);
+            holder.email.setText(items.get(position).mail);
             // Tapping the email opens a chooser for a mailto: intent built from the shown text.
             holder.email.setOnClickListener(v -> {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + holder.email.getText()));
@@ -242,7 +242,7 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
 
         @Override
         public int getItemCount() {
-            return horizontalList.size();
+            return items.size();
         }
     }
 
@@ -274,29 +274,29 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
         protected Void doInBackground(Void... voids) {
             try {
                 Document doc = Jsoup.connect(server + "kontakty.php").get();
-                // The element id comes from connection, built from the saved position in onCreate.
+                // The element id comes from sectionId, built from the saved position in onCreate.
                 // A missing section reads no table, leaving the list empty.
-                Element section = doc.getElementById(connection);
+                Element section = doc.getElementById(sectionId);
                 Log.d("Sekce", String.valueOf(section));
                 // Only the first table in the section is read, and row 0 is skipped as the header.
-                Element table1 = section == null ? null : section.select("table").first();
+                Element table = section == null ? null : section.select("table").first();
 
-                if (table1 != null) {
-                    Elements rows = table1.select("tr");
+                if (table != null) {
+                    Elements rows = table.select("tr");
                     for (int i = 1; i < rows.size(); i++) {
                         Element row = rows.get(i);
-                        cats = row.select("td");
+                        cells = row.select("td");
                         // Cells 0, 2 and 3 are read and cell 1 is skipped; a cell the row lacks
                         // reads as empty. A row without cells adds the previous row's values again.
-                        if (cats.size() > 0) {
-                            text = cats.get(0).text();
-                            text2 = cats.eq(2).text();
-                            text3 = cats.eq(3).text();
+                        if (cells.size() > 0) {
+                            text = cells.get(0).text();
+                            phone = cells.eq(2).text();
+                            mail = cells.eq(3).text();
 
                         }
                         pozice.add(text);
-                        telefony.add(text2);
-                        maily.add(text3);
+                        telefony.add(phone);
+                        maily.add(mail);
                     }
                 }
 
@@ -315,9 +315,9 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
             super.onPostExecute(result);
             data = fill_with_data();
             verticalAdapter = new VerticalAdapter(data, getApplicationContext());
-            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-            horizontal_recycler_view.setLayoutManager(horizontalLayoutManagaer);
-            horizontal_recycler_view.setAdapter(verticalAdapter);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(verticalAdapter);
         }
     }
 
@@ -325,9 +325,9 @@ public class Informacni extends AppCompatActivity implements OnMapReadyCallback 
     protected void onResume() {  // After a pause OR at startup
         super.onResume();
         bottomNavigationView = findViewById(R.id.bottom_navigation);
-        Menu menu2 = bottomNavigationView.getMenu();
-        MenuItem menuItem2 = menu2.getItem(1);
-        menuItem2.setChecked(true);
+        Menu menu = bottomNavigationView.getMenu();
+        MenuItem menuItem = menu.getItem(1);
+        menuItem.setChecked(true);
     }
 
     /**
